@@ -1,0 +1,15 @@
+package com.mivorio.dev260217.app334291;
+
+public final class AdConfig {
+
+
+	/**
+	 * Always false. countA and countB start at zero.
+	 */
+	public static boolean isEnabled() {
+		return false;
+	}
+
+	public static int countA = 0;
+	public static int countB = 0;
+}

@@ -1,0 +1,14 @@
+package com.mivorio.dev260217.app334291;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Drawable cache keyed by int resource id.
+ */
+public interface BitmapCache {
+    boolean containsDrawable(int i);
+
+    Drawable getDrawable(int i);
+
+    void putDrawable(int i, Drawable drawable);
+}

@@ -1,0 +1,29 @@
+package com.mivorio.dev260217.app334291;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly, so a posted runnable does not keep it alive.
+ */
+final class WeakAnimationRunner implements Runnable {
+    private final Animation animation;
+    private final WeakReference viewRef;
+
+    public WeakAnimationRunner(View view, Animation animation) {
+        this.viewRef = new WeakReference(view);
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        View view = (View) this.viewRef.get();
+        Animation anim = this.animation;
+        // Skips views already collected and views that are GONE (8).
+        if (view != null && anim != null && view.getVisibility() != 8) {
+            view.startAnimation(anim);
+        }
+    }
+}
