@@ -12,4 +12,9 @@ public final class AdConfig {
 
 	public static int countA = 0;
 	public static int countB = 0;
+
+	/**
+	 * The one banner setting the pages pass to AdBannerHelper.setupBanner.
+	 */
+	public static final AdConfig NONE = new AdConfig();
 }

@@ -3,12 +3,16 @@ package com.mivorio.dev260217.app334291;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -72,7 +76,7 @@ public class Custompage156342 extends SherlockActivity {
 		
 		setContentView(R.layout.custompage156342);
 		
-		AnalyticsHelper.initialize((Context) Custompage156342.this);
+		AnalyticsHelper.initTrackers((Context) Custompage156342.this);
 		
 		// -1 means no mode chosen yet, so a mode set before onCreate is kept; onStart reapplies
 		// the same value.
@@ -132,7 +136,7 @@ public class Custompage156342 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage156342_webview_content));	
 		}
 		
-		AdBannerHelper.setupBanner(Custompage156342.this, (LinearLayout) findViewById(R.id.contentLayout), BannerPlacement.NONE);
+		AdBannerHelper.setupBanner(Custompage156342.this, (LinearLayout) findViewById(R.id.contentLayout), AdConfig.NONE);
 		
 		StartupHelper.checkStartup(Custompage156342.this);
 	}
@@ -145,7 +149,7 @@ public class Custompage156342 extends SherlockActivity {
     	// showing.
     	switch (id) {
     	case 0:
-    		dialog = DialogFactory.createDialog(Custompage156342.this);
+    		dialog = DialogFactory.create(Custompage156342.this);
     		break;
     	default:
     		dialog = super.onCreateDialog(id);
@@ -221,7 +225,7 @@ public class Custompage156342 extends SherlockActivity {
 		
 		switch (id) {
 		case 0:
-			DialogFactory.prepareDialog(dialog);
+			DialogFactory.prepare(dialog);
 			break;
 		}
 	}
@@ -244,14 +248,52 @@ public class Custompage156342 extends SherlockActivity {
 		super.onStart();
 		AdBannerHelper.handleStart(Custompage156342.this);
 		ActionBarHelper.updateActionBarMode(getSupportActionBar(), actionBarMode);
-		AnalyticsHelper.startSession(Custompage156342.this, "Custom Page");
+		AnalyticsHelper.trackActivityStart(Custompage156342.this, "Custom Page");
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		AdBannerHelper.stopAds();
-		AnalyticsHelper.endSession(Custompage156342.this);
+		AnalyticsHelper.trackActivityStop(Custompage156342.this);
+	}
+
+	/**
+	 * Shows the refresh spinner while a page loads; the flag replays it for a menu built later.
+	 */
+	private static final class PageChromeClient156342 extends WebChromeClient {
+		private final Custompage156342 page;
+
+		PageChromeClient156342(Custompage156342 page, byte marker) {
+			this.page = page;
+		}
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			page.showRefreshProgress = newProgress < 100;
+			if (page.showRefreshProgress) page.showRefreshIndicator();
+			else page.hideRefreshIndicator();
+		}
+	}
+
+	// Having a WebViewClient keeps followed links inside the WebView.
+	private static final class PageWebViewClient156342 extends WebViewClient {
+		PageWebViewClient156342(Custompage156342 page, byte marker) {
+		}
+	}
+
+	// Hands a download link to the app that can view it.
+	static final class PageDownloadListener156342 implements DownloadListener {
+		private final Custompage156342 page;
+
+		PageDownloadListener156342(Custompage156342 page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+			page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		}
 	}
 	
 }

@@ -3,11 +3,15 @@ package com.mivorio.dev260217.app334291;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.view.Menu;
@@ -82,7 +86,7 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
     @Override
     public void onBackPressed() 
     {
-    	AdBannerHelper.onBackPressed(this);
+    	AdBannerHelper.handleBackPressed(this);
     	
     	super.onBackPressed();
     }
@@ -96,7 +100,7 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
         setContentView(R.layout.custompage156350);
         // END customizations
         
-        AnalyticsHelper.init((Context) this);
+        AnalyticsHelper.initTrackers((Context) this);
 
 		if (actionBarMode == -1) {
 			actionBarMode = ActionBarHelper.getActionBarMode(this);
@@ -105,8 +109,8 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
 		com.actionbarsherlock.app.ActionBar actionBar = this.getSupportActionBar();
 
 		if (actionBar != null) {
-			ActionBarHelper.setHomeEnabled(actionBar, false);
-			ActionBarHelper.applyMode(actionBar, actionBarMode);
+			ActionBarHelper.setHomeAsUpEnabled(actionBar, false);
+			ActionBarHelper.applyActionBarMode(actionBar, actionBarMode);
 		}
 		
 		// Must run before onPause and onResume, which both use CookieSyncManager.getInstance().
@@ -168,11 +172,11 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
     	
     	// START customizations
         LinearLayout layout = (LinearLayout)findViewById(R.id.contentLayout);
-        AdBannerHelper.addBanner(this, layout, AdConfig.NONE);
+        AdBannerHelper.setupBanner(this, layout, AdConfig.NONE);
         // END customizations
    	   	
         // START customizations
-        StartupHelper.init(this);
+        StartupHelper.checkStartup(this);
         // END customizations
 	}
 	
@@ -202,7 +206,7 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
 	{
         MenuInflater menuInflater = getSupportMenuInflater();
         menuInflater.inflate(R.menu.webview_options_menu, menu);
-        ActionBarHelper.inflateMenu(menuInflater, menu);
+        ActionBarHelper.addCommonMenuItems(menuInflater, menu);
         
         // Null if the menu has no refresh item; the progress methods check for that.
         refreshItem = menu.findItem(R.id.refresh);
@@ -218,7 +222,7 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
     @Override
     protected void onDestroy() 
     {
-    	AdBannerHelper.onDestroy(this);
+    	AdBannerHelper.handleDestroy(this);
     	
     	super.onDestroy();
     }
@@ -276,8 +280,8 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
 	@Override
     protected void onPause() 
     {
-    	AdBannerHelper.pauseAll();
-    	AdBannerHelper.onPause(this);
+    	AdBannerHelper.pauseAds();
+    	AdBannerHelper.handlePause(this);
     	
     	// Call super method
         super.onPause();    
@@ -313,7 +317,7 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
         
         CookieSyncManager.getInstance().startSync();        
 
-        AdBannerHelper.onResume(this);
+        AdBannerHelper.handleResume(this);
     }
     
     /**
@@ -331,12 +335,12 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
     	// Call super method
     	super.onStart();
     	
-    	AdBannerHelper.onStart(this);
+    	AdBannerHelper.handleStart(this);
 
     	// Reapplies the mode chosen in onCreate on every start.
-    	ActionBarHelper.updateMode(getSupportActionBar(), actionBarMode);    	
+    	ActionBarHelper.updateActionBarMode(getSupportActionBar(), actionBarMode);    	
 
-    	AnalyticsHelper.onStart(this, "Custom Page");
+    	AnalyticsHelper.trackActivityStart(this, "Custom Page");
     }
     
     @Override
@@ -345,8 +349,63 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
     	// Call super method
         super.onStop();
 
-    	AdBannerHelper.stopAll();
+    	AdBannerHelper.stopAds();
 
-        AnalyticsHelper.onStop(this);
+        AnalyticsHelper.trackActivityStop(this);
+    }
+
+    /**
+     * Shows the refresh spinner while a page loads; the flag replays it for a menu built later.
+     */
+    private static final class Page156350ChromeClient extends WebChromeClient
+    {
+    	private final Custompage156350 page;
+
+    	Page156350ChromeClient(Custompage156350 page, byte marker)
+    	{
+    		this.page = page;
+    	}
+
+    	@Override
+    	public void onProgressChanged(WebView view, int newProgress)
+    	{
+    		page.progressOnCreate = newProgress < 100;
+    		if(page.progressOnCreate)
+    		{
+    			page.showRefreshProgress();
+    		} else
+    		{
+    			page.hideRefreshProgress();
+    		}
+    	}
+    }
+
+    /**
+     * Having a WebViewClient keeps followed links inside the WebView.
+     */
+    private static final class Page156350WebViewClient extends WebViewClient
+    {
+    	Page156350WebViewClient(Custompage156350 page, byte marker)
+    	{
+    	}
+    }
+
+    /**
+     * Hands a download link to the app that can view it.
+     */
+    static final class Page156350DownloadListener implements DownloadListener
+    {
+    	private final Custompage156350 page;
+
+    	Page156350DownloadListener(Custompage156350 page)
+    	{
+    		this.page = page;
+    	}
+
+    	@Override
+    	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
+    	{
+    		page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    	}
     }
 }

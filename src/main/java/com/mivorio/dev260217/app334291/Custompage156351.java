@@ -3,12 +3,16 @@ package com.mivorio.dev260217.app334291;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -89,15 +93,15 @@ public class Custompage156351 extends SherlockActivity {
         // contentLayout.
         setContentView(R.layout.custompage156351);
         
-        AnalyticsHelper.init((Context) this);
+        AnalyticsHelper.initTrackers((Context) this);
 
     	// A style already set to something other than -1 is kept.
-    	if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getStyle(this);
+    	if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getActionBarMode(this);
     	ActionBar actionBar = getSupportActionBar();
     	
     	if (actionBar != null) {
-			ActionBarHelper.setHomeEnabled(actionBar, false);
-			ActionBarHelper.initStyle(actionBar, actionBarStyle);
+			ActionBarHelper.setHomeAsUpEnabled(actionBar, false);
+			ActionBarHelper.applyActionBarMode(actionBar, actionBarStyle);
 			
 		}
         // getInstance in onPause and onResume relies on this instance being created first.
@@ -145,9 +149,9 @@ public class Custompage156351 extends SherlockActivity {
         }
         
 		LinearLayout content = (LinearLayout)findViewById(R.id.contentLayout);
-		AdBannerHelper.addBanner(this, content, AdListener.NONE);
+		AdBannerHelper.setupBanner(this, content, AdConfig.NONE);
 		
-		StartupHelper.start(this);
+		StartupHelper.checkStartup(this);
         
     }
     
@@ -171,7 +175,7 @@ public class Custompage156351 extends SherlockActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
     	MenuInflater inflater = getSupportMenuInflater();
     	inflater.inflate(R.menu.webview_options_menu, menu);
-    	ActionBarHelper.addMenuItems(inflater, menu);
+    	ActionBarHelper.addCommonMenuItems(inflater, menu);
     	refreshItem = menu.findItem(R.id.refresh);
     	
     	// When refreshOnCreate is set, the spinner appears as soon as the refresh item exists.
@@ -180,7 +184,7 @@ public class Custompage156351 extends SherlockActivity {
     }
     
     protected void onDestroy() {
-    	AdBannerHelper.destroy(this);
+    	AdBannerHelper.handleDestroy(this);
     	super.onDestroy();
     }
         
@@ -214,8 +218,8 @@ public class Custompage156351 extends SherlockActivity {
 	protected void onPause() {
         // Ads pause before super.onPause; onResume resumes them last, after the WebView and cookie
         // sync.
-        AdBannerHelper.pause();
-        AdBannerHelper.pauseBanner(this);		
+        AdBannerHelper.pauseAds();
+        AdBannerHelper.handlePause(this);		
 		
 		super.onPause();
 		invokeWebView("onPause");
@@ -241,7 +245,7 @@ public class Custompage156351 extends SherlockActivity {
     	invokeWebView("onResume");
     	CookieSyncManager.getInstance().startSync();
     	
-    	AdBannerHelper.resume(this);
+    	AdBannerHelper.handleResume(this);
 	}
 
 	@Override
@@ -254,19 +258,55 @@ public class Custompage156351 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdBannerHelper.start(this);
+		AdBannerHelper.handleStart(this);
 		
 		// The style is reapplied on every start, not only at creation.
-		ActionBarHelper.applyStyle(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.updateActionBarMode(getSupportActionBar(), actionBarStyle);
         // Each session opened here is closed by endSession in onStop.
-        AnalyticsHelper.startSession(this, "Custom Page");
+        AnalyticsHelper.trackActivityStart(this, "Custom Page");
 
 	}
 	
 	@Override
     protected void onStop(){
        super.onStop();
-       AdBannerHelper.stop();
-       AnalyticsHelper.endSession(this);
+       AdBannerHelper.stopAds();
+       AnalyticsHelper.trackActivityStop(this);
+    }
+
+    // Shows the refresh spinner while a page loads; the flag replays it for a menu built later.
+    private static final class Custompage156351ChromeClient extends WebChromeClient {
+        private final Custompage156351 page;
+
+        Custompage156351ChromeClient(Custompage156351 page, byte marker) {
+            this.page = page;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            page.refreshOnCreate = newProgress < 100;
+            if (page.refreshOnCreate) page.showRefreshIndicator();
+            else page.hideRefreshIndicator();
+        }
+    }
+
+    // Having a WebViewClient keeps followed links inside the WebView.
+    private static final class Custompage156351ViewClient extends WebViewClient {
+        Custompage156351ViewClient(Custompage156351 page, byte marker) {
+        }
+    }
+
+    // Hands a download link to the app that can view it.
+    static final class Custompage156351DownloadListener implements DownloadListener {
+        private final Custompage156351 page;
+
+        Custompage156351DownloadListener(Custompage156351 page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+            page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 }

@@ -31,7 +31,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
 
 	private String[] titles;
 	private String[] subtitles;
-	private IconLoader imageLoader = null;
+	private ImageLoader imageLoader = null;
 
 	private Bitmap placeholderBitmap = null;
 
@@ -51,7 +51,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
 		if (resources != null) {
 			titles = resources.getStringArray(R.array.activity_titles);
 			subtitles = resources.getStringArray(R.array.activity_subtitles);
-			imageLoader = new IconLoader(new LruIconCache(context), context);
+			imageLoader = new ImageLoader(new ImageCache(context), context);
 
 			try {
 				// A missing secondary_color falls back to the same fully opaque fixed color used
@@ -72,7 +72,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
 			typedArray.recycle();
 		}
 		if (imageLoader != null) {
-			imageLoader.release();
+			imageLoader.recycleArray();
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
 			if (viewHolder != null) {
 				if (viewHolder.thumbnailView != null) {
 					// Load icon
-					SoftImageTarget target = new SoftImageTarget(viewHolder.thumbnailView, position);
+					ImageViewTarget target = new ImageViewTarget(viewHolder.thumbnailView, position);
 
 					// Since this view gets re-used, store the position
 					// in its tag
@@ -150,22 +150,22 @@ public final class DashboardGridAdapter extends BaseAdapter {
 					// Now set the image, taking it from the cache if present
 					Drawable drawable = null;
 					// The cache is keyed by position, the same key the queued request carries.
-					if (imageLoader.cache.contains(position)) {
-						drawable = imageLoader.cache.get(position);
+					if (imageLoader.cache.containsDrawable(position)) {
+						drawable = imageLoader.cache.getDrawable(position);
 					}
 					if (drawable == null) {
 						// Queue an asynchronous load and make sure the worker thread runs
-						IconRequest request = new IconRequest(imageLoader, (byte) 0);
-						request.position = position;
+						LoadRequest request = new LoadRequest(imageLoader, (byte) 0);
+						request.resourceId = position;
 						request.target = target;
-						imageLoader.queue.add(request);
+						imageLoader.requests.add(request);
 						// A Thread can be started only once, so a terminated worker is replaced
 						// with a new Thread running the same worker.
-						if (imageLoader.workerThread.getState() == Thread.State.NEW) {
-							imageLoader.workerThread.start();
-						} else if (imageLoader.workerThread.getState() == Thread.State.TERMINATED) {
-							imageLoader.workerThread = new Thread(imageLoader.worker);
-							imageLoader.workerThread.start();
+						if (imageLoader.thread.getState() == Thread.State.NEW) {
+							imageLoader.thread.start();
+						} else if (imageLoader.thread.getState() == Thread.State.TERMINATED) {
+							imageLoader.thread = new Thread(imageLoader.runner);
+							imageLoader.thread.start();
 						}
 					}
 					if (drawable != null) {
