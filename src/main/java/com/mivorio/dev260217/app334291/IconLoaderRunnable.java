@@ -1,5 +1,6 @@
 package com.mivorio.dev260217.app334291;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
@@ -19,6 +20,20 @@ final class IconLoaderRunnable implements Runnable {
         this(loader);
     }
 
+    /**
+     * The loader holds the icons array weakly; once it has been collected it is obtained again
+     * from the loader's context.
+     */
+    private TypedArray icons() {
+        TypedArray icons = loader.arrayRef == null ? null : (TypedArray) loader.arrayRef.get();
+        Context context = (Context) loader.contextRef.get();
+        if (icons == null && context != null) {
+            loader.updateResources(context.getResources());
+            icons = (TypedArray) loader.arrayRef.get();
+        }
+        return icons;
+    }
+
     @Override
     public final void run() {
         while (true) {
@@ -33,8 +48,8 @@ final class IconLoaderRunnable implements Runnable {
             if (loader.cache.containsDrawable(request.resourceId)) {
                 drawable = loader.cache.getDrawable(request.resourceId);
             }
-            if (drawable == null && loader.arrayRef != null) {
-                TypedArray icons = (TypedArray) loader.arrayRef.get();
+            if (drawable == null) {
+                TypedArray icons = icons();
                 if (icons != null) {
                     drawable = icons.getDrawable(request.resourceId);
                     if (drawable != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -41,13 +42,15 @@ public class DashboardTest {
 		assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid)
 				.findViewById(R.id.dashboard_subtitle).getVisibility());
 
-		// The icon is read on the worker thread and set on the main looper.
+		// The icon is read on the worker thread and set on the main looper, also after a
+		// collection has cleared the loader's weakly held icons array.
 		ImageView icon = (ImageView) tile.findViewById(R.id.dashboard_thumbnail);
-		for (int i = 0; i < 500 && icon.getDrawable() == null; i++) {
+		System.gc();
+		for (int i = 0; i < 500 && icon.getTag() != null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertNotNull(icon.getDrawable());
+		assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
 
 		grid.performItemClick(tile, 11, 11);
 		assertEquals(Custompage156354.class.getName(),
