@@ -26,10 +26,12 @@ final class IconLoaderRunnable implements Runnable {
      */
     private TypedArray icons() {
         TypedArray icons = loader.arrayRef == null ? null : (TypedArray) loader.arrayRef.get();
-        Context context = (Context) loader.contextRef.get();
-        if (icons == null && context != null) {
-            loader.updateResources(context.getResources());
-            icons = (TypedArray) loader.arrayRef.get();
+        if (icons == null) {
+            Context context = (Context) loader.contextRef.get();
+            if (context != null) {
+                loader.updateResources(context.getResources());
+                icons = (TypedArray) loader.arrayRef.get();
+            }
         }
         return icons;
     }
