@@ -326,6 +326,7 @@ public class Custompage156349 extends com.actionbarsherlock.app.SherlockActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) 
     {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
     

@@ -250,6 +250,7 @@ public class Custompage156354 extends SherlockActivity {
 
 	@Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the WebView history, which onCreate restores only when no navigation extra is
         // given.
         webView.saveState(outState);

@@ -99,4 +99,13 @@ public class PageTest {
 					webOf(page).getLastLoadedUrl());
 		}
 	}
+
+	@Test
+	public void everyPageSavesItsViewStateBesideItsHistory() {
+		for (Class<?> pageClass : MivorioDashboardActivity.PAGES) {
+			Bundle saved = new Bundle();
+			Robolectric.buildActivity(pageClass.asSubclass(Activity.class)).setup().saveInstanceState(saved);
+			assertNotNull(pageClass.getSimpleName(), saved.getBundle("android:viewHierarchyState"));
+		}
+	}
 }
