@@ -41,7 +41,7 @@ class ActivityHistoryModel extends DataSetObservable {
    private final List<ActivityRecord> activities = new ArrayList<ActivityRecord>();
    final List<HistoricalRecord> historicalRecords = new ArrayList<HistoricalRecord>();
    private Intent historyIntent;
-   private SortStrategy sorter = new DefaultSortStrategy(this, (byte) 0);
+   private SortStrategy sorter = new DefaultSortStrategy(this);
    /**
     * trimHistory keeps at most this many records, dropping the oldest first.
     */
@@ -80,7 +80,7 @@ class ActivityHistoryModel extends DataSetObservable {
                model.pendingRead = false;
                model.historyRead = true;
                if(!TextUtils.isEmpty(model.fileName)) {
-                  sExecutor.execute(new ReadHistoryTask(model, (byte) 0));
+                  sExecutor.execute(new ReadHistoryTask(model));
                }
             }
          }
@@ -114,7 +114,7 @@ class ActivityHistoryModel extends DataSetObservable {
                   this.dirty = false;
                   this.pendingRead = true;
                   if(!TextUtils.isEmpty(this.fileName)) {
-                     sExecutor.execute(new PersistHistoryTask(this, (byte) 0));
+                     sExecutor.execute(new PersistHistoryTask(this));
                   }
                }
             }

@@ -92,10 +92,10 @@ public class Custompage156337 extends SherlockActivity {
 	    CookieSyncManager.createInstance(this);
 	    webView = (WebView) findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new PageChromeClient156337(this, (byte) 0));
+	    webView.setWebChromeClient(new PageChromeClient156337(this));
 	    if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 	    
-	    webView.setWebViewClient(new PageWebViewClient156337(this, (byte) 0));
+	    webView.setWebViewClient(new PageWebViewClient156337());
 	    
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -265,7 +265,7 @@ public class Custompage156337 extends SherlockActivity {
 	private static final class PageChromeClient156337 extends WebChromeClient {
 		private final Custompage156337 page;
 
-		PageChromeClient156337(Custompage156337 page, byte marker) {
+		PageChromeClient156337(Custompage156337 page) {
 			this.page = page;
 		}
 
@@ -279,8 +279,6 @@ public class Custompage156337 extends SherlockActivity {
 
 	// Having a WebViewClient keeps followed links inside the WebView.
 	private static final class PageWebViewClient156337 extends WebViewClient {
-		PageWebViewClient156337(Custompage156337 page, byte marker) {
-		}
 	}
 
 	// Hands a download link to the app that can view it.

@@ -92,10 +92,10 @@ public class Custompage156340 extends SherlockActivity {
 	    CookieSyncManager.createInstance(this);
 	    webView = (WebView) findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new PageChromeClient156340(this, (byte) 0));
+	    webView.setWebChromeClient(new PageChromeClient156340(this));
 	    if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 	    
-	    webView.setWebViewClient(new PageWebViewClient156340(this, (byte) 0));
+	    webView.setWebViewClient(new PageWebViewClient156340());
 	    
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -265,7 +265,7 @@ public class Custompage156340 extends SherlockActivity {
 	private static final class PageChromeClient156340 extends WebChromeClient {
 		private final Custompage156340 page;
 
-		PageChromeClient156340(Custompage156340 page, byte marker) {
+		PageChromeClient156340(Custompage156340 page) {
 			this.page = page;
 		}
 
@@ -279,8 +279,6 @@ public class Custompage156340 extends SherlockActivity {
 
 	// Having a WebViewClient keeps followed links inside the WebView.
 	private static final class PageWebViewClient156340 extends WebViewClient {
-		PageWebViewClient156340(Custompage156340 page, byte marker) {
-		}
 	}
 
 	// Hands a download link to the app that can view it.

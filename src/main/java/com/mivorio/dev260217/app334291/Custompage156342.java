@@ -92,10 +92,10 @@ public class Custompage156342 extends SherlockActivity {
 	    CookieSyncManager.createInstance(this);
 	    webView = (WebView) findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new PageChromeClient156342(this, (byte) 0));
+	    webView.setWebChromeClient(new PageChromeClient156342(this));
 	    if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 	    
-	    webView.setWebViewClient(new PageWebViewClient156342(this, (byte) 0));
+	    webView.setWebViewClient(new PageWebViewClient156342());
 	    
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -265,7 +265,7 @@ public class Custompage156342 extends SherlockActivity {
 	private static final class PageChromeClient156342 extends WebChromeClient {
 		private final Custompage156342 page;
 
-		PageChromeClient156342(Custompage156342 page, byte marker) {
+		PageChromeClient156342(Custompage156342 page) {
 			this.page = page;
 		}
 
@@ -279,8 +279,6 @@ public class Custompage156342 extends SherlockActivity {
 
 	// Having a WebViewClient keeps followed links inside the WebView.
 	private static final class PageWebViewClient156342 extends WebViewClient {
-		PageWebViewClient156342(Custompage156342 page, byte marker) {
-		}
 	}
 
 	// Hands a download link to the app that can view it.

@@ -92,10 +92,10 @@ public class Custompage156344 extends SherlockActivity {
 	    CookieSyncManager.createInstance(this);
 	    webView = (WebView) findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new PageChromeClient156344(this, (byte) 0));
+	    webView.setWebChromeClient(new PageChromeClient156344(this));
 	    if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 	    
-	    webView.setWebViewClient(new PageWebViewClient156344(this, (byte) 0));
+	    webView.setWebViewClient(new PageWebViewClient156344());
 	    
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -265,7 +265,7 @@ public class Custompage156344 extends SherlockActivity {
 	private static final class PageChromeClient156344 extends WebChromeClient {
 		private final Custompage156344 page;
 
-		PageChromeClient156344(Custompage156344 page, byte marker) {
+		PageChromeClient156344(Custompage156344 page) {
 			this.page = page;
 		}
 
@@ -279,8 +279,6 @@ public class Custompage156344 extends SherlockActivity {
 
 	// Having a WebViewClient keeps followed links inside the WebView.
 	private static final class PageWebViewClient156344 extends WebViewClient {
-		PageWebViewClient156344(Custompage156344 page, byte marker) {
-		}
 	}
 
 	// Hands a download link to the app that can view it.

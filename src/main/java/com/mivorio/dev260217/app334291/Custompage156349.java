@@ -116,12 +116,12 @@ public class Custompage156349 extends com.actionbarsherlock.app.SherlockActivity
 		// Must run before onPause and onResume, which both use CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page156349ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page156349ChromeClient(this));
         if(this.geolocationEnabled) 
         {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page156349WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page156349WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -362,7 +362,7 @@ public class Custompage156349 extends com.actionbarsherlock.app.SherlockActivity
     {
     	private final Custompage156349 page;
 
-    	Page156349ChromeClient(Custompage156349 page, byte marker)
+    	Page156349ChromeClient(Custompage156349 page)
     	{
     		this.page = page;
     	}
@@ -386,9 +386,6 @@ public class Custompage156349 extends com.actionbarsherlock.app.SherlockActivity
      */
     private static final class Page156349WebViewClient extends WebViewClient
     {
-    	Page156349WebViewClient(Custompage156349 page, byte marker)
-    	{
-    	}
     }
 
     /**

@@ -116,12 +116,12 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
 		// Must run before onPause and onResume, which both use CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page156350ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page156350ChromeClient(this));
         if(this.geolocationEnabled) 
         {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page156350WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page156350WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -362,7 +362,7 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
     {
     	private final Custompage156350 page;
 
-    	Page156350ChromeClient(Custompage156350 page, byte marker)
+    	Page156350ChromeClient(Custompage156350 page)
     	{
     		this.page = page;
     	}
@@ -386,9 +386,6 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
      */
     private static final class Page156350WebViewClient extends WebViewClient
     {
-    	Page156350WebViewClient(Custompage156350 page, byte marker)
-    	{
-    	}
     }
 
     /**

@@ -107,11 +107,11 @@ public class Custompage156351 extends SherlockActivity {
         // getInstance in onPause and onResume relies on this instance being created first.
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage156351ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage156351ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Custompage156351ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage156351ViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -279,7 +279,7 @@ public class Custompage156351 extends SherlockActivity {
     private static final class Custompage156351ChromeClient extends WebChromeClient {
         private final Custompage156351 page;
 
-        Custompage156351ChromeClient(Custompage156351 page, byte marker) {
+        Custompage156351ChromeClient(Custompage156351 page) {
             this.page = page;
         }
 
@@ -293,8 +293,6 @@ public class Custompage156351 extends SherlockActivity {
 
     // Having a WebViewClient keeps followed links inside the WebView.
     private static final class Custompage156351ViewClient extends WebViewClient {
-        Custompage156351ViewClient(Custompage156351 page, byte marker) {
-        }
     }
 
     // Hands a download link to the app that can view it.

@@ -107,11 +107,11 @@ public class Custompage156352 extends SherlockActivity {
         // getInstance in onPause and onResume relies on this instance being created first.
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage156352ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage156352ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Custompage156352ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage156352ViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -279,7 +279,7 @@ public class Custompage156352 extends SherlockActivity {
     private static final class Custompage156352ChromeClient extends WebChromeClient {
         private final Custompage156352 page;
 
-        Custompage156352ChromeClient(Custompage156352 page, byte marker) {
+        Custompage156352ChromeClient(Custompage156352 page) {
             this.page = page;
         }
 
@@ -293,8 +293,6 @@ public class Custompage156352 extends SherlockActivity {
 
     // Having a WebViewClient keeps followed links inside the WebView.
     private static final class Custompage156352ViewClient extends WebViewClient {
-        Custompage156352ViewClient(Custompage156352 page, byte marker) {
-        }
     }
 
     // Hands a download link to the app that can view it.

@@ -107,11 +107,11 @@ public class Custompage156354 extends SherlockActivity {
         // getInstance in onPause and onResume relies on this instance being created first.
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage156354ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage156354ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Custompage156354ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage156354ViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -279,7 +279,7 @@ public class Custompage156354 extends SherlockActivity {
     private static final class Custompage156354ChromeClient extends WebChromeClient {
         private final Custompage156354 page;
 
-        Custompage156354ChromeClient(Custompage156354 page, byte marker) {
+        Custompage156354ChromeClient(Custompage156354 page) {
             this.page = page;
         }
 
@@ -293,8 +293,6 @@ public class Custompage156354 extends SherlockActivity {
 
     // Having a WebViewClient keeps followed links inside the WebView.
     private static final class Custompage156354ViewClient extends WebViewClient {
-        Custompage156354ViewClient(Custompage156354 page, byte marker) {
-        }
     }
 
     // Hands a download link to the app that can view it.

@@ -155,7 +155,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
 					}
 					if (drawable == null) {
 						// Queue an asynchronous load and make sure the worker thread runs
-						LoadRequest request = new LoadRequest(imageLoader, (byte) 0);
+						LoadRequest request = new LoadRequest(imageLoader);
 						request.resourceId = position;
 						request.target = target;
 						imageLoader.requests.add(request);

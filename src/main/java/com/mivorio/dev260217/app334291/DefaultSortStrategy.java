@@ -19,15 +19,8 @@ final class DefaultSortStrategy implements SortStrategy {
 
    final ActivityHistoryModel model;
 
-   private DefaultSortStrategy(ActivityHistoryModel model) {
+   DefaultSortStrategy(ActivityHistoryModel model) {
       this.model = model;
-   }
-
-   /**
-    * The byte is ignored and only routes to the private constructor.
-    */
-   DefaultSortStrategy(ActivityHistoryModel model, byte marker) {
-      this(model);
    }
 
    @Override

@@ -24,14 +24,10 @@ public final class GoogleTracker {
         enabled = false;
     }
 
-    private GoogleTracker() {
-    }
-
     /**
      * GoogleTrackerHolder uses this to build the shared instance.
      */
-    GoogleTracker(byte b) {
-        this();
+    GoogleTracker() {
     }
 
     public static GoogleTracker getInstance() {

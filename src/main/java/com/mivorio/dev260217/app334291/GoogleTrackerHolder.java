@@ -5,5 +5,5 @@ package com.mivorio.dev260217.app334291;
  * call.
  */
 final class GoogleTrackerHolder {
-    public static final GoogleTracker INSTANCE = new GoogleTracker((byte) 0);
+    public static final GoogleTracker INSTANCE = new GoogleTracker();
 }

@@ -12,12 +12,8 @@ import android.graphics.drawable.Drawable;
 final class IconLoaderRunnable implements Runnable {
     final ImageLoader loader;
 
-    private IconLoaderRunnable(ImageLoader loader) {
+    IconLoaderRunnable(ImageLoader loader) {
         this.loader = loader;
-    }
-
-    IconLoaderRunnable(ImageLoader loader, byte b) {
-        this(loader);
     }
 
     /**

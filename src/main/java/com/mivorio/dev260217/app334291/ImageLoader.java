@@ -45,7 +45,7 @@ public final class ImageLoader {
      */
     ImageLoader(BitmapCache cache, Context context) {
         this.handler = new Handler();
-        this.runner = new IconLoaderRunnable(this, (byte) 0);
+        this.runner = new IconLoaderRunnable(this);
         this.arrayRef = null;
         this.contextRef = null;
         this.arrayResId = 0;

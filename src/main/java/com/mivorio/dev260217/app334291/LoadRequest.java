@@ -9,11 +9,7 @@ final class LoadRequest {
     public DrawableTarget target;
     final ImageLoader loader;
 
-    private LoadRequest(ImageLoader imageLoader) {
+    LoadRequest(ImageLoader imageLoader) {
         this.loader = imageLoader;
-    }
-
-    LoadRequest(ImageLoader imageLoader, byte b) {
-        this(imageLoader);
     }
 }

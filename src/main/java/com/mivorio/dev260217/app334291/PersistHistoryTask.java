@@ -18,15 +18,8 @@ import java.util.List;
 final class PersistHistoryTask implements Runnable {
    final ActivityHistoryModel model;
 
-   private PersistHistoryTask(ActivityHistoryModel model) {
+   PersistHistoryTask(ActivityHistoryModel model) {
       this.model = model;
-   }
-
-   /**
-    * The byte is ignored and only routes to the private constructor.
-    */
-   PersistHistoryTask(ActivityHistoryModel model, byte marker) {
-      this(model);
    }
 
    @Override

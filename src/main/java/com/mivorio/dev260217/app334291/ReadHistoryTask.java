@@ -19,15 +19,8 @@ import java.util.List;
 final class ReadHistoryTask implements Runnable {
    final ActivityHistoryModel model;
 
-   private ReadHistoryTask(ActivityHistoryModel model) {
+   ReadHistoryTask(ActivityHistoryModel model) {
       this.model = model;
-   }
-
-   /**
-    * The byte is ignored and only routes to the private constructor.
-    */
-   ReadHistoryTask(ActivityHistoryModel model, byte marker) {
-      this(model);
    }
 
    @Override

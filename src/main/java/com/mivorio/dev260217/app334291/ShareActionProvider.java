@@ -31,7 +31,7 @@ public class ShareActionProvider extends ActionProvider {
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_text));
 		model = ActivityHistoryModel.getInstance(context, "share_history.xml");
-		model.setPolicy(new ShareProviderAdapter(this, (byte) 0));
+		model.setPolicy(new ShareProviderAdapter(this));
 		model.setIntent(shareIntent);
 	}
 

@@ -4,15 +4,8 @@ final class ShareProviderAdapter implements VisibilityPolicy {
 
 	final ShareActionProvider provider;
 
-	private ShareProviderAdapter(ShareActionProvider provider) {
+	ShareProviderAdapter(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	/**
-	 * The byte is ignored and only routes to the private constructor.
-	 */
-	ShareProviderAdapter(ShareActionProvider provider, byte marker) {
-		this(provider);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class ShareTest {
 		for (ResolveInfo info : infos) {
 			records.add(new ActivityRecord(null, info));
 		}
-		SortStrategy sorter = new DefaultSortStrategy(null, (byte) 0);
+		SortStrategy sorter = new DefaultSortStrategy(null);
 		sorter.sort(records, Arrays.asList(new HistoricalRecord(A, 1, 1f), new HistoricalRecord(B, 2, 1f)));
 		assertEquals(B.getClassName(), name(records.get(0).resolveInfo));
 		sorter.sort(records, Arrays.asList(new HistoricalRecord(A, 1, 1f), new HistoricalRecord(A, 2, 1f),
