@@ -1,7 +1,6 @@
 package com.mivorio.dev260217.app334291;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -76,7 +75,7 @@ public class Custompage156342 extends SherlockActivity {
 		
 		setContentView(R.layout.custompage156342);
 		
-		AnalyticsHelper.initTrackers((Context) Custompage156342.this);
+		AnalyticsHelper.initTrackers(Custompage156342.this);
 		
 		// -1 means no mode chosen yet, so a mode set before onCreate is kept; onStart reapplies
 		// the same value.

@@ -1,7 +1,6 @@
 package com.mivorio.dev260217.app334291;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,7 +99,7 @@ public class Custompage156350 extends com.actionbarsherlock.app.SherlockActivity
         setContentView(R.layout.custompage156350);
         // END customizations
         
-        AnalyticsHelper.initTrackers((Context) this);
+        AnalyticsHelper.initTrackers(this);
 
 		if (actionBarMode == -1) {
 			actionBarMode = ActionBarHelper.getActionBarMode(this);

@@ -1,7 +1,6 @@
 package com.mivorio.dev260217.app334291;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -93,7 +92,7 @@ public class Custompage156354 extends SherlockActivity {
         // contentLayout.
         setContentView(R.layout.custompage156354);
         
-        AnalyticsHelper.initTrackers((Context) this);
+        AnalyticsHelper.initTrackers(this);
 
     	// A style already set to something other than -1 is kept.
     	if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getActionBarMode(this);

@@ -136,8 +136,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
 		}
 
 		if (convertView != null) {
-			DashboardViewHolder viewHolder = null;
-			viewHolder = (DashboardViewHolder) convertView.getTag();
+			DashboardViewHolder viewHolder = (DashboardViewHolder) convertView.getTag();
 			if (viewHolder != null) {
 				if (viewHolder.thumbnailView != null) {
 					// Load icon

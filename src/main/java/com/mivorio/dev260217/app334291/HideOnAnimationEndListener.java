@@ -13,7 +13,7 @@ final class HideOnAnimationEndListener implements Animation.AnimationListener {
 	 * Weak, so a pending animation does not keep the view alive. A collected view is simply
 	 * skipped.
 	 */
-	final WeakReference viewRef;
+	final WeakReference<View> viewRef;
 	final int endVisibility;
 
 	public HideOnAnimationEndListener(View view) {
@@ -28,7 +28,7 @@ final class HideOnAnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		final View view = (View) viewRef.get();
+		final View view = viewRef.get();
 		if (view != null) {
 			view.setVisibility(endVisibility);
 		}

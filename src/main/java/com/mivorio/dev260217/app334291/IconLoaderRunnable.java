@@ -21,12 +21,12 @@ final class IconLoaderRunnable implements Runnable {
      * from the loader's context.
      */
     private TypedArray icons() {
-        TypedArray icons = loader.arrayRef == null ? null : (TypedArray) loader.arrayRef.get();
+        TypedArray icons = loader.arrayRef == null ? null : loader.arrayRef.get();
         if (icons == null) {
-            Context context = (Context) loader.contextRef.get();
+            Context context = loader.contextRef.get();
             if (context != null) {
                 loader.updateResources(context.getResources());
-                icons = (TypedArray) loader.arrayRef.get();
+                icons = loader.arrayRef.get();
             }
         }
         return icons;
@@ -40,7 +40,7 @@ final class IconLoaderRunnable implements Runnable {
                 if (loader.requests.isEmpty()) {
                     return;
                 }
-                request = (LoadRequest) loader.requests.remove(0);
+                request = loader.requests.remove(0);
             }
             Drawable drawable = null;
             if (loader.cache.containsDrawable(request.resourceId)) {

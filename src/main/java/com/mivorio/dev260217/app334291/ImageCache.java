@@ -15,13 +15,13 @@ import java.lang.ref.WeakReference;
  * Keys are resource ids as decimal strings: 42 becomes "42".
  */
 public final class ImageCache implements BitmapCache {
-    private WeakReference contextRef;
+    private WeakReference<Context> contextRef;
     private final LruCache cache;
 
     public ImageCache(Context context) {
         this.contextRef = null;
         this.cache = new LruCache(context);
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ImageCache implements BitmapCache {
         Bitmap bitmap = this.cache.get(Integer.toString(resourceId));
         Resources res = null;
         if (this.contextRef != null) {
-            Context context = (Context) this.contextRef.get();
+            Context context = this.contextRef.get();
             if (context != null) {
                 res = context.getResources();
             }

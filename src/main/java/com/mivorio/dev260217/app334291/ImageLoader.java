@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 public final class ImageLoader {
     private int arrayResId;
-    WeakReference arrayRef;
+    WeakReference<TypedArray> arrayRef;
     final BitmapCache cache;
-    WeakReference contextRef;
+    WeakReference<Context> contextRef;
     final Handler handler;
     final IconLoaderRunnable runner;
-    final ArrayList requests;
+    final ArrayList<LoadRequest> requests;
     Thread thread;
 
     /**
@@ -23,7 +23,7 @@ public final class ImageLoader {
      */
     public final void recycleArray() {
         if (this.arrayRef != null) {
-            TypedArray arr = (TypedArray) this.arrayRef.get();
+            TypedArray arr = this.arrayRef.get();
             if (arr != null) {
                 arr.recycle();
             }
@@ -36,7 +36,7 @@ public final class ImageLoader {
     public final void updateResources(Resources res) {
         recycleArray();
         if (res != null) {
-            this.arrayRef = new WeakReference(res.obtainTypedArray(this.arrayResId));
+            this.arrayRef = new WeakReference<TypedArray>(res.obtainTypedArray(this.arrayResId));
         }
     }
 
@@ -51,14 +51,14 @@ public final class ImageLoader {
         this.arrayResId = 0;
         this.thread = new Thread(this.runner);
         this.cache = cache;
-        this.requests = new ArrayList();
+        this.requests = new ArrayList<LoadRequest>();
         // Overwrites the 0 set above. updateResources later reads this id to obtain the array
         // again.
         this.arrayResId = R.array.activity_icons;
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<Context>(context);
         Resources r = context.getResources();
         if (r != null) {
-            this.arrayRef = new WeakReference(r.obtainTypedArray(R.array.activity_icons));
+            this.arrayRef = new WeakReference<TypedArray>(r.obtainTypedArray(R.array.activity_icons));
         }
     }
 }

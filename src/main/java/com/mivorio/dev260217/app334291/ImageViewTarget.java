@@ -9,17 +9,17 @@ import java.lang.ref.SoftReference;
  * A soft reference keeps a pending load from pinning the ImageView.
  */
 public final class ImageViewTarget implements DrawableTarget {
-    private final SoftReference imageView;
+    private final SoftReference<ImageView> imageView;
     private final int resId;
 
     public ImageViewTarget(ImageView imageView, int resId) {
-        this.imageView = new SoftReference(imageView);
+        this.imageView = new SoftReference<ImageView>(imageView);
         this.resId = resId;
     }
 
     @Override
     public final void onDrawableLoaded(Drawable drawable) {
-        ImageView iv = (ImageView) this.imageView.get();
+        ImageView iv = this.imageView.get();
         if (iv != null) {
             Object tag = iv.getTag();
             String loadedMessage = "Loaded tag: " + tag;

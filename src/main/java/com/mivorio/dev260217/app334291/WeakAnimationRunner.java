@@ -10,16 +10,16 @@ import java.lang.ref.WeakReference;
  */
 final class WeakAnimationRunner implements Runnable {
     private final Animation animation;
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
 
     public WeakAnimationRunner(View view, Animation animation) {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<View>(view);
         this.animation = animation;
     }
 
     @Override
     public final void run() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         Animation anim = this.animation;
         // Skips views already collected and views that are GONE (8).
         if (view != null && anim != null && view.getVisibility() != 8) {
