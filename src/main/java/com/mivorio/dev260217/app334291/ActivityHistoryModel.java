@@ -72,8 +72,7 @@ class ActivityHistoryModel extends DataSetObservable {
             sModels.put(historyFileName, model);
          }
 
-         Object modelLock = model.lock;
-         synchronized(modelLock) {
+         synchronized(model.lock) {
             // The read is scheduled once. historyRead is set here so addHistoryRecord passes its
             // check.
             if(model.pendingRead && model.dirty) {
@@ -95,15 +94,13 @@ class ActivityHistoryModel extends DataSetObservable {
     * so it does not block.
     */
    private boolean addHistoryRecord(HistoricalRecord record) {
-      Object outerLock = this.lock;
-      synchronized(outerLock) {
+      synchronized(this.lock) {
          boolean added = this.historicalRecords.add(record);
          if(added) {
             this.dirty = true;
             this.trimHistory();
 
-            Object innerLock = this.lock;
-            synchronized(innerLock) {
+            synchronized(this.lock) {
                if(!this.historyRead) {
                   throw new IllegalStateException("No preceding call to #readHistoricalData");
                }
@@ -128,8 +125,7 @@ class ActivityHistoryModel extends DataSetObservable {
    }
 
    final void sortAndNotify() {
-      Object sortLock = this.lock;
-      synchronized(sortLock) {
+      synchronized(this.lock) {
          // With no sorter or no activities, nothing is sorted and observers are not notified.
          if(this.sorter != null && !this.activities.isEmpty()) {
             this.sorter.sort(this.activities, Collections.unmodifiableList(this.historicalRecords));
@@ -156,8 +152,7 @@ class ActivityHistoryModel extends DataSetObservable {
    }
 
    public final int getActivityCount() {
-      Object countLock = this.lock;
-      synchronized(countLock) {
+      synchronized(this.lock) {
          return this.activities.size();
       }
    }
@@ -181,16 +176,14 @@ class ActivityHistoryModel extends DataSetObservable {
    }
 
    public final ResolveInfo getActivity(int index) {
-      Object activityLock = this.lock;
-      synchronized(activityLock) {
+      synchronized(this.lock) {
          ActivityRecord record = this.activities.get(index);
          return record.resolveInfo;
       }
    }
 
    public final void setIntent(Intent intent) {
-      Object intentLock = this.lock;
-      synchronized(intentLock) {
+      synchronized(this.lock) {
          // Passing the same instance again does nothing. A null intent empties the list and
          // notifies without sorting.
          if(this.historyIntent != intent) {
@@ -230,7 +223,6 @@ class ActivityHistoryModel extends DataSetObservable {
       Intent intent = new Intent(this.historyIntent);
       intent.setComponent(component);
       if(this.policy != null) {
-         new Intent(intent);
          // The policy may take over the choice, in which case no intent is returned
          if(this.policy.interceptChoice()) {
             return null;
@@ -242,8 +234,7 @@ class ActivityHistoryModel extends DataSetObservable {
    }
 
    public final ResolveInfo getDefaultActivity() {
-      Object defaultLock = this.lock;
-      synchronized(defaultLock) {
+      synchronized(this.lock) {
          if(!this.activities.isEmpty()) {
             ActivityRecord record = this.activities.get(0);
             return record.resolveInfo;

@@ -115,10 +115,7 @@ public final class AnalyticsHelper {
     }
 
     static boolean isAnyEnabled() {
-        if (gaEnabled || googleTrackerEnabled || stubEnabled) {
-            return true;
-        }
-        return false;
+        return gaEnabled || googleTrackerEnabled || stubEnabled;
     }
 
     /**

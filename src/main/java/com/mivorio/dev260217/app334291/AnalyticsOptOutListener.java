@@ -21,10 +21,7 @@ final class AnalyticsOptOutListener implements as {
     @Override
     public final void a(boolean disabled) {
         // The incoming flag means disabled, so true stores false and unchecks the box.
-        boolean enabled = true;
-        if (disabled) {
-            enabled = false;
-        }
+        boolean enabled = !disabled;
         SharedPreferences.Editor edit = this.preferences.edit();
         edit.putBoolean("enable_analytics", enabled);
         edit.commit();

@@ -14,7 +14,6 @@ final class DashboardColumnsListener implements ViewTreeObserver.OnGlobalLayoutL
     public final void onGlobalLayout() {
         GridView gridView = (GridView) this.activity.findViewById(R.id.gridview);
         if (gridView != null) {
-            String message = "Aprox width is " + gridView.getWidth();
             // Removed on the first pass that finds the grid, so the column count is set once
             // rather than on every layout.
             gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -88,6 +88,6 @@ public final class GoogleTracker {
     }
 
     public final void sendEmptyEvent() {
-        sendEvent("", "", "", Long.valueOf(0L));
+        sendEvent("", "", "", 0L);
     }
 }

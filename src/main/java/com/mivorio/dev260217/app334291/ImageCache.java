@@ -19,7 +19,6 @@ public final class ImageCache implements BitmapCache {
     private final LruCache cache;
 
     public ImageCache(Context context) {
-        this.contextRef = null;
         this.cache = new LruCache(context);
         this.contextRef = new WeakReference<Context>(context);
     }

@@ -46,14 +46,10 @@ public final class ImageLoader {
     ImageLoader(BitmapCache cache, Context context) {
         this.handler = new Handler();
         this.runner = new IconLoaderRunnable(this);
-        this.arrayRef = null;
-        this.contextRef = null;
-        this.arrayResId = 0;
         this.thread = new Thread(this.runner);
         this.cache = cache;
         this.requests = new ArrayList<LoadRequest>();
-        // Overwrites the 0 set above. updateResources later reads this id to obtain the array
-        // again.
+        // updateResources later reads this id to obtain the array again.
         this.arrayResId = R.array.activity_icons;
         this.contextRef = new WeakReference<Context>(context);
         Resources r = context.getResources();

@@ -22,12 +22,10 @@ public final class ImageViewTarget implements DrawableTarget {
         ImageView iv = this.imageView.get();
         if (iv != null) {
             Object tag = iv.getTag();
-            String loadedMessage = "Loaded tag: " + tag;
             // Only apply the drawable if the view still waits for this resource
             if (tag != null && (tag instanceof Integer)) {
                 Integer resId = (Integer) tag;
                 if (resId.intValue() == this.resId) {
-                    String settingMessage = "setting image: " + resId;
                     // Clearing the tag stops a later callback for the same id from setting the
                     // image again.
                     iv.setTag(null);

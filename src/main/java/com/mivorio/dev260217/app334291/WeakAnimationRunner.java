@@ -20,10 +20,9 @@ final class WeakAnimationRunner implements Runnable {
     @Override
     public final void run() {
         View view = this.viewRef.get();
-        Animation anim = this.animation;
         // Skips views already collected and views that are GONE (8).
-        if (view != null && anim != null && view.getVisibility() != 8) {
-            view.startAnimation(anim);
+        if (view != null && this.animation != null && view.getVisibility() != 8) {
+            view.startAnimation(this.animation);
         }
     }
 }
