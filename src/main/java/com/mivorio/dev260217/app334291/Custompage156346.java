@@ -129,7 +129,7 @@ public class Custompage156346 extends com.actionbarsherlock.app.SherlockActivity
         webView.getSettings().setDomStorageEnabled(true);
         
         // setPluginState exists only from API level 8, so older devices skip it.
-        if(android.os.Build.VERSION.SDK_INT > 7)
+        if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
         {
         	WebSettings.PluginState pluginState = WebSettings.PluginState.ON;
         	webView.getSettings().setPluginState(pluginState);

@@ -20,8 +20,8 @@ final class WeakAnimationRunner implements Runnable {
     @Override
     public final void run() {
         View view = this.viewRef.get();
-        // Skips views already collected and views that are GONE (8).
-        if (view != null && this.animation != null && view.getVisibility() != 8) {
+        // Skips views already collected and views that are GONE.
+        if (view != null && this.animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(this.animation);
         }
     }
