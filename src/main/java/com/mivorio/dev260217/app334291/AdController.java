@@ -12,7 +12,7 @@ final class AdController {
     /**
      * Sends an AdMob outcome ("Received" or "Failed") to AnalyticsHelper.
      */
-    static void access$2400(AdController controller, String outcome) {
+    static void trackOutcome(AdController controller, String outcome) {
         if ("Received".equals(outcome)) {
             AnalyticsHelper.trackAdMobReceived();
         } else if ("Failed".equals(outcome)) {

@@ -15,7 +15,7 @@ final class AdMobListener extends a_2 {
 
     @Override
     public final void a() {
-        AdController.access$2400(controller, "Received");
+        AdController.trackOutcome(controller, "Received");
         // The null check covers callbacks that arrive while the controller holds no interstitial.
         if (controller.interstitialAd != null && controller.interstitialAd.a()) {
             controller.interstitialAd.b();
@@ -23,8 +23,8 @@ final class AdMobListener extends a_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void a(int errorCode) {
         // A failure is only reported; the interstitial is left untouched.
-        AdController.access$2400(controller, "Failed");
+        AdController.trackOutcome(controller, "Failed");
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
  * Drawable cache keyed by int resource id.
  */
 public interface BitmapCache {
-    boolean containsDrawable(int i);
+    boolean containsDrawable(int resourceId);
 
-    Drawable getDrawable(int i);
+    Drawable getDrawable(int resourceId);
 
-    void putDrawable(int i, Drawable drawable);
+    void putDrawable(int resourceId, Drawable drawable);
 }

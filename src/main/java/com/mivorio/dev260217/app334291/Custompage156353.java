@@ -119,7 +119,7 @@ public class Custompage156353 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
         
         // setPluginState exists only from API level 8 onward, hence the check.
-        if (Build.VERSION.SDK_INT > 7) webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         // zoomEnabled drives all four zoom and viewport settings together.
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
         webView.getSettings().setSupportZoom(zoomEnabled);
@@ -262,7 +262,7 @@ public class Custompage156353 extends SherlockActivity {
 		
 		// The style is reapplied on every start, not only at creation.
 		ActionBarHelper.updateActionBarMode(getSupportActionBar(), actionBarStyle);
-        // Each session opened here is closed by endSession in onStop.
+        // Each session opened here is closed by trackActivityStop in onStop.
         AnalyticsHelper.trackActivityStart(this, "Custom Page");
 
 	}
